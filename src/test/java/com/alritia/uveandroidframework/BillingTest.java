@@ -1,0 +1,75 @@
+package com.alritia.uveandroidframework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.billingclient.api.d;
+import com.android.billingclient.api.h;
+import com.android.billingclient.api.j;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 7: the product reported, the purchase flow, owned purchases and the connection's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+
+    @Test
+    public void cancelledPurchaseLeavesTheGameUnpaid() throws InterruptedException {
+        UveAndroidFramework activity = Host.launch().get();
+        Host.engineSaid();
+
+        activity.gameView.renderer.c2java_unlockFull();
+        Host.idleMain(0);
+        Host.glIdle(activity);
+
+        assertEquals("IAPstartedPurchase\nIAPfinishedPurchase\n", Host.engineSaid());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void ownedUnlockMakesTheGamePaidOnResume() throws InterruptedException {
+        ActivityController<UveAndroidFramework> controller = Host.launch();
+        UveAndroidFramework activity = controller.get();
+        j unlock = new j("seunlock", j.PURCHASED);
+        d.owned.add(unlock);
+        Host.engineSaid();
+
+        controller.pause().resume();
+        Host.idleMain(0);
+        Host.glIdle(activity);
+
+        assertTrue(Host.engineSaid().endsWith("makePaid\n"));
+        assertTrue(unlock.c());
+    }
+
+    @Test
+    public void setupAnswersAndDebugToasts() throws InterruptedException {
+        UveAndroidFramework activity = Host.launch().get();
+        BillingSetupListener setup = new BillingSetupListener(activity.billingManager);
+        assertTrue(Host.engineSaid().contains("makeUnpaid\nreportIAPData $1.99 Full game\n"));
+
+        setup.a(new h(3));
+        Host.idleMain(0);
+        Host.glIdle(activity);
+        assertEquals("", Host.engineSaid());
+
+        setup.a();
+        Host.idleMain(0);
+        assertEquals("Google Play billing is not available. Please restart the app.", ShadowToast.getTextOfLatestToast());
+
+        activity.remoteConfig = new RemoteConfig(activity, "debug");
+        for (int i = 0; i < 500 && !activity.remoteConfig.configFetched; i++)
+            Thread.sleep(10);
+        activity.remoteConfig.activate();
+        setup.a(new h(0));
+        Host.idleMain(0);
+        assertTrue(ShadowToast.showedToast("1. response code 0"));
+        assertTrue(ShadowToast.showedToast("2. response code 0"));
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * Stand-in for the ad SDK's entry point: initialization answers at once, with no adapters.
+ */
+public class MobileAds {
+    public static void a(Context context, OnInitializationCompleteListener listener) {
+        listener.a(new InitializationStatus());
+    }
+}
