@@ -21,26 +21,22 @@ class AssetExtractor extends Thread {
     private void copyAsset(String fileName) throws IOException {
         File destFile = new File(destDir, fileName);
         byte[] tempStorage = new byte[256 * 1024];
-        FileOutputStream oStream = new FileOutputStream(destFile);
-        InputStream iStream = activity.getResources().getAssets().open("game/" + fileName);
+        try (FileOutputStream oStream = new FileOutputStream(destFile);
+             InputStream iStream = activity.getResources().getAssets().open("game/" + fileName)) {
 
-        // The loop stops on the first read that does not fill the buffer, so it counts on the
-        // stream filling the buffer on every read before the end.
-        for (; ; ) {
-            int bytesRead = iStream.read(tempStorage);
+            // A read may return fewer bytes than the buffer holds before the end; only -1 ends it.
+            for (; ; ) {
+                int bytesRead = iStream.read(tempStorage);
 
-            if (bytesRead > 0) {
-                oStream.write(tempStorage, 0, bytesRead);
-            }
+                if (bytesRead > 0) {
+                    oStream.write(tempStorage, 0, bytesRead);
+                }
 
-            if (bytesRead != tempStorage.length) {
-                break;
+                if (bytesRead < 0) {
+                    break;
+                }
             }
         }
-
-        // Streams are closed only on success; an exception skips these lines.
-        iStream.close();
-        oStream.close();
     }
 
     public void run() {

@@ -124,6 +124,8 @@ public class UveAndroidFramework extends Activity{
     }
 
     protected void onDestroy() {
+        // Messages still pending, such as the delayed ads start, must not reach a destroyed activity.
+        messageHandler.removeCallbacksAndMessages(null);
         adController.destroyAds();
 
         NativeLibWrapper.deinit();

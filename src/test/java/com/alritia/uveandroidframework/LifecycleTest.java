@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.res.AssetManager;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -19,12 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,6 +84,24 @@ public class LifecycleTest {
 
         assertTrue(activity.gameReady);
         assertArrayEquals(new String[] {"placeholder.png"}, new File(activity.getCacheDir(), "1.0").list());
+    }
+
+    /** Asset streams that hand out at most 10 bytes a read, as a compressed asset's stream may. */
+    @Implements(AssetManager.class)
+    public static class ShortReadAssets extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static int nativeAssetRead(long asset, byte[] buffer, int offset, int length) throws IOException {
+            return ShadowArscAssetManager10.nativeAssetRead(asset, buffer, offset, Math.min(length, 10));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShortReadAssets.class)
+    public void shortReadsStillCacheWholeAssets() throws Exception {
+        UveAndroidFramework activity = Host.launch().get();
+
+        assertArrayEquals(Files.readAllBytes(new File("src/main/assets/game/placeholder.png").toPath()),
+                Files.readAllBytes(new File(activity.getCacheDir(), "1.0/placeholder.png").toPath()));
     }
 
     @Test
