@@ -78,14 +78,6 @@ public class LifecycleTest {
         assertFalse(activity.billingManager.billingClient.b());
     }
 
-    @Test
-    public void assetsButMusicAreCachedPerVersion() throws InterruptedException {
-        UveAndroidFramework activity = Host.launch().get();
-
-        assertTrue(activity.gameReady);
-        assertArrayEquals(new String[] {"placeholder.png"}, new File(activity.getCacheDir(), "1.0").list());
-    }
-
     /** Asset streams that hand out at most 10 bytes a read, as a compressed asset's stream may. */
     @Implements(AssetManager.class)
     public static class ShortReadAssets extends ShadowArscAssetManager14 {
@@ -97,9 +89,11 @@ public class LifecycleTest {
 
     @Test
     @Config(shadows = ShortReadAssets.class)
-    public void shortReadsStillCacheWholeAssets() throws Exception {
+    public void assetsButMusicAreCachedWholePerVersion() throws Exception {
         UveAndroidFramework activity = Host.launch().get();
 
+        assertTrue(activity.gameReady);
+        assertArrayEquals(new String[] {"placeholder.png"}, new File(activity.getCacheDir(), "1.0").list());
         assertArrayEquals(Files.readAllBytes(new File("src/main/assets/game/placeholder.png").toPath()),
                 Files.readAllBytes(new File(activity.getCacheDir(), "1.0/placeholder.png").toPath()));
     }
