@@ -13,9 +13,9 @@ public final class zzg extends zza implements zze {
       super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
    }
 
-   public final boolean i() throws RemoteException {
-      Parcel reply = this.a(6, this.e());
-      boolean result = zzc.a(reply);
+   public final boolean zzc() throws RemoteException {
+      Parcel reply = this.transactAndReadException(6, this.obtainAndWriteInterfaceToken());
+      boolean result = zzc.zza(reply);
       reply.recycle();
       return result;
    }
@@ -23,17 +23,17 @@ public final class zzg extends zza implements zze {
    /**
     * The argument is ignored; true is always written into the request.
     */
-   public final boolean i(boolean value) throws RemoteException {
-      Parcel data = this.e();
-      zzc.a(data, true);
-      Parcel reply = this.a(2, data);
-      boolean result = zzc.a(reply);
+   public final boolean zzb(boolean value) throws RemoteException {
+      Parcel data = this.obtainAndWriteInterfaceToken();
+      zzc.zza(data, true);
+      Parcel reply = this.transactAndReadException(2, data);
+      boolean result = zzc.zza(reply);
       reply.recycle();
       return result;
    }
 
-   public final String r0() throws RemoteException {
-      Parcel reply = this.a(1, this.e());
+   public final String getId() throws RemoteException {
+      Parcel reply = this.transactAndReadException(1, this.obtainAndWriteInterfaceToken());
       String result = reply.readString();
       reply.recycle();
       return result;

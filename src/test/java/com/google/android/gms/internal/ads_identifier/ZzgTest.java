@@ -36,9 +36,9 @@ public class ZzgTest {
         };
         zzg proxy = new zzg(service);
 
-        assertEquals("id-123", proxy.r0());
-        assertTrue(proxy.i());
-        assertFalse(proxy.i(false));
+        assertEquals("id-123", proxy.getId());
+        assertTrue(proxy.zzc());
+        assertFalse(proxy.zzb(false));
         assertTrue(sent[0]);
     }
 }
