@@ -14,14 +14,14 @@ class AdLoadListener extends AdListener {
         adType = theAdType;
     }
 
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     /**
      * Error code 0 retries after 30 s, codes 2 and 3 after 60 s, other codes never retry.
      */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // retry delay depends on the error code
         int delaySeconds = 0;
 
@@ -54,7 +54,7 @@ class AdLoadListener extends AdListener {
         }
     }
 
-    public void c() {
+    public void onAdClicked() {
         activity.analytics.logEventWithParam(
                 "adOnClicked" + (adType == 1 ? "Banner" : "Interstitial"),
                 "sdk", Integer.toString(activity.adController.sdkVersion));
@@ -68,7 +68,7 @@ class AdLoadListener extends AdListener {
      * A loaded banner triggers the first interstitial load; loadInterstitial does nothing if one
      * already exists.
      */
-    public void d() {
+    public void onAdLoaded() {
         activity.adController.adsAvailable = true;
 
         if (adType == 1) {
@@ -80,7 +80,7 @@ class AdLoadListener extends AdListener {
                 "sdk", Integer.toString(activity.adController.sdkVersion));
     }
 
-    public void e() {
+    public void onAdOpened() {
 
     }
 

@@ -43,9 +43,9 @@ class AdManager {
 
         }
 
-        MobileAds.a(activity, new OnInitializationCompleteListener() {
-            public void a(final InitializationStatus initializationStatus) {
-                final Map<String, AdapterStatus> statusMap = initializationStatus.a();
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
+            public void onInitializationComplete(final InitializationStatus initializationStatus) {
+                final Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (final String adapterClass : statusMap.keySet()) {
                     final AdapterStatus status = statusMap.get(adapterClass);
                 }
@@ -66,7 +66,7 @@ class AdManager {
         // configure the ad
         banner = new AdView(activity);
         banner.setAdUnitId("ca-app-pub-XXX");
-        banner.setAdSize(AdSize.g);
+        banner.setAdSize(AdSize.BANNER);
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
@@ -85,7 +85,7 @@ class AdManager {
     }
 
     void loadBanner() {
-        banner.a(buildAdRequest());
+        banner.loadAd(buildAdRequest());
     }
 
     /**
@@ -97,29 +97,29 @@ class AdManager {
             return;
 
         interstitial = new InterstitialAd(activity);
-        interstitial.a("ca-app-pub-XXX");
-        interstitial.a(new AdLoadListener(activity, 2));
+        interstitial.setAdUnitId("ca-app-pub-XXX");
+        interstitial.setAdListener(new AdLoadListener(activity, 2));
         AdRequest request = buildAdRequest();
-        interstitial.a(request);
+        interstitial.loadAd(request);
     }
 
     void destroyBanner() {
-        banner.a();
+        banner.destroy();
     }
 
     void pauseBanner() {
-        banner.b();
+        banner.pause();
     }
 
     void resumeBanner() {
-        banner.c();
+        banner.resume();
     }
 
     void showInterstitial() {
         if (interstitial != null) {
             // Only a loaded ad is shown; it is then dropped and a new one requested at once.
-            if (interstitial.b()) {
-                interstitial.c();
+            if (interstitial.isLoaded()) {
+                interstitial.show();
                 interstitial = null;
                 loadInterstitial();
             }
@@ -154,8 +154,8 @@ class AdManager {
 
         extras.putString("max_ad_content_rating", "PG");
 
-        builder.a(AdMobAdapter.class, extras);
-        return builder.a();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        return builder.build();
     }
 
     void resetInterstitial() {

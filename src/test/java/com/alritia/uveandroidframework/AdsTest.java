@@ -60,26 +60,26 @@ public class AdsTest {
         Host.startAds();
         AdLoadListener banner = new AdLoadListener(activity, 1);
 
-        banner.a(0);
+        banner.onAdFailedToLoad(0);
         assertFalse(activity.adController.adsAvailable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertFalse(activity.adController.adsAvailable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.adController.adsAvailable);
 
-        banner.a(3);
+        banner.onAdFailedToLoad(3);
         assertTrue(activity.adController.adsAvailable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
         assertTrue(activity.messageHandler.hasMessages(5));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.messageHandler.hasMessages(5));
 
-        banner.a(1);
+        banner.onAdFailedToLoad(1);
         assertFalse(activity.adController.adsAvailable);
         assertFalse(activity.messageHandler.hasMessages(5));
 
         // A failed interstitial is dropped: nothing shows until the next load.
-        new AdLoadListener(activity, 2).a(0);
+        new AdLoadListener(activity, 2).onAdFailedToLoad(0);
         activity.adController.showInterstitial();
         assertEquals(0, ShadowLog.getLogsForTag("InterstitialAd").size());
         activity.adController.loadInterstitial();

@@ -1,22 +1,21 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad SDK's listener, which no registry here serves: d() is "loaded", a(int)
- * "failed with this error code", c() "clicked"; a() and e() are the SDK's other callbacks.
+ * Stand-in for the ad SDK's listener, which the app's ad listener extends.
  */
 public class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdClicked() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
-    public void e() {
+    public void onAdOpened() {
     }
 }

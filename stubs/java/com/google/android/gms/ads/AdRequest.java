@@ -18,12 +18,12 @@ public class AdRequest {
     public static class Builder {
         private final Map<Class<?>, Bundle> extras = new HashMap<>();
 
-        public Builder a(Class<?> adapter, Bundle adapterExtras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle adapterExtras) {
             extras.put(adapter, adapterExtras);
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(extras);
         }
     }

@@ -17,29 +17,29 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void a(String theAdUnitId) {
+    public void setAdUnitId(String theAdUnitId) {
         adUnitId = theAdUnitId;
     }
 
-    public void a(AdListener theListener) {
+    public void setAdListener(AdListener theListener) {
         listener = theListener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 loaded = true;
                 if (listener != null)
-                    listener.d();
+                    listener.onAdLoaded();
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         Log.i("InterstitialAd", "shown " + adUnitId);
         loaded = false;
     }

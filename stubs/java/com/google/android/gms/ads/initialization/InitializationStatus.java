@@ -9,7 +9,7 @@ import java.util.Map;
 public class InitializationStatus {
     private final Map<String, AdapterStatus> statuses = new HashMap<>();
 
-    public Map<String, AdapterStatus> a() {
+    public Map<String, AdapterStatus> getAdapterStatusMap() {
         return statuses;
     }
 }

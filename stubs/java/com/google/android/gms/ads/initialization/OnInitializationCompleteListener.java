@@ -4,5 +4,5 @@ package com.google.android.gms.ads.initialization;
  * Stand-in for the ad SDK's initialization callback.
  */
 public interface OnInitializationCompleteListener {
-    void a(InitializationStatus initializationStatus);
+    void onInitializationComplete(InitializationStatus initializationStatus);
 }
