@@ -2,10 +2,12 @@ package com.alritia.uveandroidframework;
 
 import android.widget.Toast;
 
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
 
@@ -15,19 +17,20 @@ import java.util.List;
  */
 class BillingManager {
     UveAndroidFramework activity;
-    d billingClient;
+    BillingClient billingClient;
     PurchaseQueryListener queryListener;
-    m skuDetails;
+    SkuDetails skuDetails;
 
     BillingManager(UveAndroidFramework theActivity) {
         activity = theActivity;
         queryListener = new PurchaseQueryListener(this);
-        billingClient = new d(activity, new PurchaseUpdateListener(this));
-        billingClient.a(new BillingSetupListener(this));
+        billingClient = BillingClient.newBuilder(activity).setListener(new PurchaseUpdateListener(this))
+                .enablePendingPurchases().build();
+        billingClient.startConnection(new BillingSetupListener(this));
     }
 
-    static String describeResult(h billingResult) {
-        return "response code " + billingResult.b();
+    static String describeResult(BillingResult billingResult) {
+        return "response code " + billingResult.getResponseCode();
     }
 
     void showMessage(final String message) {
@@ -39,22 +42,24 @@ class BillingManager {
     }
 
     void queryInAppPurchases() {
-        handlePurchases(billingClient.a("inapp"));
+        handlePurchases(billingClient.queryPurchases("inapp").getPurchasesList());
     }
 
     /**
      * A purchased "seunlock" makes the game paid, and is acknowledged if it is not yet; without
      * one the game is unpaid.
      */
-    void handlePurchases(List<j> purchases) {
+    void handlePurchases(List<Purchase> purchases) {
         boolean paid = false;
 
-        for (j purchase : purchases) {
-            if (purchase.a().equals("seunlock") && purchase.b() == j.PURCHASED) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getSkus().contains("seunlock")
+                    && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 paid = true;
 
-                if (!purchase.c())
-                    billingClient.a(purchase.d(), new DebugConsumeListener(this));
+                if (!purchase.isAcknowledged())
+                    billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken()).build(), new DebugConsumeListener(this));
             }
         }
 
@@ -73,17 +78,18 @@ class BillingManager {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (skuDetails != null)
-                    billingClient.a(activity, skuDetails);
+                    billingClient.launchBillingFlow(activity,
+                            BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
             }
         });
     }
 
     void queryPurchasesIfReady() {
-        if (billingClient.b())
+        if (billingClient.isReady())
             queryInAppPurchases();
     }
 
     void disconnect() {
-        billingClient.c();
+        billingClient.endConnection();
     }
 }

@@ -9,18 +9,18 @@ import java.util.List;
  * Billing connection callbacks; on a successful setup it looks up product details and existing
  * purchases.
  */
-public class BillingSetupListener implements com.android.billingclient.api.f {
+public class BillingSetupListener implements com.android.billingclient.api.BillingClientStateListener {
     BillingManager manager;
 
     BillingSetupListener(BillingManager theManager) {
         manager = theManager;
     }
 
-    public void a() {
+    public void onBillingServiceDisconnected() {
         manager.showMessage("Google Play billing is not available. Please restart the app.");
     }
 
-    public void a(com.android.billingclient.api.h billingResult) {
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
         // debug
 
         if (manager.activity.remoteConfig.getBoolean("bSpecialDebugUser"))
@@ -28,15 +28,15 @@ public class BillingSetupListener implements com.android.billingclient.api.f {
                 Toast.LENGTH_SHORT).show();
 
         // Response code 0 is success; on any other code nothing is queried.
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             List<String> skuList = new ArrayList<>();
             skuList.add("seunlock");
-            com.android.billingclient.api.n.b_2 params = com.android.billingclient.api.n.c();
-            params.a(skuList);
-            params.a("inapp");
+            com.android.billingclient.api.SkuDetailsParams.Builder params = com.android.billingclient.api.SkuDetailsParams.newBuilder();
+            params.setSkusList(skuList);
+            params.setType("inapp");
             // Product details go to queryListener, which reports price and title to the native
             // side.
-            manager.billingClient.a(params.a(), manager.queryListener);
+            manager.billingClient.querySkuDetailsAsync(params.build(), manager.queryListener);
             manager.queryInAppPurchases();
         }
     }

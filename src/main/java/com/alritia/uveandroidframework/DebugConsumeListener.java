@@ -5,14 +5,14 @@ import android.widget.Toast;
 /**
  * Consume callback that only shows a debug toast, labelled step 5.
  */
-public class DebugConsumeListener implements com.android.billingclient.api.b_2 {
+public class DebugConsumeListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     BillingManager manager;
 
     DebugConsumeListener(BillingManager theManager) {
         manager = theManager;
     }
 
-    public void a(com.android.billingclient.api.h billingResult) {
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult billingResult) {
         // debug
         if (manager.activity.remoteConfig.getBoolean("bSpecialDebugUser"))
             Toast.makeText(manager.activity, "5. " + BillingManager.describeResult(billingResult),

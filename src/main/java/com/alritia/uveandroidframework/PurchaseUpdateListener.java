@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Purchase updates; the native side is always told the purchase ended, whatever the result.
  */
-public class PurchaseUpdateListener implements com.android.billingclient.api.l {
+public class PurchaseUpdateListener implements com.android.billingclient.api.PurchasesUpdatedListener {
     BillingManager manager;
 
     PurchaseUpdateListener(BillingManager theManager) {
         manager = theManager;
     }
 
-    public void a(com.android.billingclient.api.h billingResult, List<com.android.billingclient.api.j> purchases) {
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<com.android.billingclient.api.Purchase> purchases) {
         // debug
 
         if (manager.activity.remoteConfig.getBoolean("bSpecialDebugUser"))
@@ -22,7 +22,7 @@ public class PurchaseUpdateListener implements com.android.billingclient.api.l {
                 Toast.LENGTH_SHORT).show();
 
         // If item newly purchased
-        if (billingResult.b() == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             // Purchases are handled only on response 0 with a non-null list.
             manager.handlePurchases(purchases);
         }

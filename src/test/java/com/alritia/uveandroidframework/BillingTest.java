@@ -3,9 +3,9 @@ package com.alritia.uveandroidframework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +36,8 @@ public class BillingTest {
     public void ownedUnlockMakesTheGamePaidOnResume() throws InterruptedException {
         ActivityController<UveAndroidFramework> controller = Host.launch();
         UveAndroidFramework activity = controller.get();
-        j unlock = new j("seunlock", j.PURCHASED);
-        d.owned.add(unlock);
+        Purchase unlock = new Purchase("seunlock", Purchase.PurchaseState.PURCHASED);
+        BillingClient.owned.add(unlock);
         Host.engineSaid();
 
         controller.pause().resume();
@@ -45,7 +45,7 @@ public class BillingTest {
         Host.glIdle(activity);
 
         assertTrue(Host.engineSaid().endsWith("makePaid\n"));
-        assertTrue(unlock.c());
+        assertTrue(unlock.isAcknowledged());
     }
 
     @Test
@@ -54,12 +54,12 @@ public class BillingTest {
         BillingSetupListener setup = new BillingSetupListener(activity.billingManager);
         assertTrue(Host.engineSaid().contains("makeUnpaid\nreportIAPData $1.99 Full game\n"));
 
-        setup.a(new h(3));
+        setup.onBillingSetupFinished(new BillingResult(3));
         Host.idleMain(0);
         Host.glIdle(activity);
         assertEquals("", Host.engineSaid());
 
-        setup.a();
+        setup.onBillingServiceDisconnected();
         Host.idleMain(0);
         assertEquals("Google Play billing is not available. Please restart the app.", ShadowToast.getTextOfLatestToast());
 
@@ -67,7 +67,7 @@ public class BillingTest {
         for (int i = 0; i < 500 && !activity.remoteConfig.configFetched; i++)
             Thread.sleep(10);
         activity.remoteConfig.activate();
-        setup.a(new h(0));
+        setup.onBillingSetupFinished(new BillingResult(0));
         Host.idleMain(0);
         assertTrue(ShadowToast.showedToast("1. response code 0"));
         assertTrue(ShadowToast.showedToast("2. response code 0"));

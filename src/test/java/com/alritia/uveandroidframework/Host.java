@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.billingclient.api.d;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,9 +34,9 @@ class Host {
      * or the dialog that says caching failed.
      */
     static ActivityController<UveAndroidFramework> launch() throws InterruptedException {
-        d.catalogue.clear();
-        d.owned.clear();
-        d.catalogue.add(new m("seunlock", "$1.99", "Full game"));
+        BillingClient.catalogue.clear();
+        BillingClient.owned.clear();
+        BillingClient.catalogue.add(new SkuDetails("seunlock", "$1.99", "Full game"));
         engine.reset();
         System.setOut(new PrintStream(new OutputStream() {
             public void write(int b) {

@@ -58,7 +58,7 @@ public class LifecycleTest {
                 + activity.getFilesDir() + " " + cache + " " + Locale.getDefault().getLanguage() + " "
                 + Build.MODEL + " " + Build.VERSION.RELEASE + " 1\n"));
         assertSame(activity.gameView.getParent(), ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        assertTrue(activity.billingManager.billingClient.b());
+        assertTrue(activity.billingManager.billingClient.isReady());
         AdView banner = (AdView) Host.adView(activity, 1);
 
         controller.pause();
@@ -75,7 +75,7 @@ public class LifecycleTest {
         controller.pause().stop().destroy();
         assertTrue(Host.engineSaid().endsWith("deinit\n"));
         assertTrue(banner.destroyed);
-        assertFalse(activity.billingManager.billingClient.b());
+        assertFalse(activity.billingManager.billingClient.isReady());
     }
 
     /** Asset streams that hand out at most 10 bytes a read, as a compressed asset's stream may. */

@@ -1,28 +1,28 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for the billing library's product details: a() title, b() price, c() product id.
+ * Stand-in for the billing library's product details.
  */
-public class m {
+public class SkuDetails {
     private final String productId;
     private final String price;
     private final String title;
 
-    public m(String theProductId, String thePrice, String theTitle) {
+    public SkuDetails(String theProductId, String thePrice, String theTitle) {
         productId = theProductId;
         price = thePrice;
         title = theTitle;
     }
 
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
-    public String b() {
+    public String getPrice() {
         return price;
     }
 
-    public String c() {
+    public String getSku() {
         return productId;
     }
 }

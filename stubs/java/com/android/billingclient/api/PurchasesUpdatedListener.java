@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Stand-in for the billing library's purchases listener, told how each purchase flow ended.
  */
-public interface l {
-    void a(h billingResult, List<j> purchases);
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 }

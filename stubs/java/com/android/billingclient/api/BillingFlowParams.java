@@ -1,0 +1,20 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for the billing library's purchase flow request: the product to buy.
+ */
+public class BillingFlowParams {
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder setSkuDetails(SkuDetails product) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams();
+        }
+    }
+}
