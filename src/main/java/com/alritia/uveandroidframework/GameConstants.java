@@ -2,12 +2,12 @@ package com.alritia.uveandroidframework;
 
 /**
  * Lists for the cross-promotion and menu badge links. Their contents are kept from a reader, so
- * they stay empty here; gameTitles holds package and name pairs.
+ * they stay empty here; the titles are package and name pairs.
  */
 class GameConstants {
-    static String[] emptyListA = {};
-    static String[] emptyListB = {};
-    static String[] emptyListC = {};
-    static String[] emptyListD = {};
+    static String[] decemberTitle = {};
+    static String[] springTitle = {};
+    static String[] novemberTitle = {};
+    static String[] menuBadgeLinks = {};
     static String[][] gameTitles = {};
 }

@@ -125,19 +125,19 @@ class MyRenderer implements GLSurfaceView.Renderer {
 
     public void c2java_onMenuBadgeClicked(int opt) {
         // Out of range indices and empty entries are ignored; a negative index would throw.
-        if (opt < GameConstants.emptyListD.length && !GameConstants.emptyListD[opt].isEmpty()) {
+        if (opt < GameConstants.menuBadgeLinks.length && !GameConstants.menuBadgeLinks[opt].isEmpty()) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-            browserIntent.setData(Uri.parse(GameConstants.emptyListD[opt]));
+            browserIntent.setData(Uri.parse(GameConstants.menuBadgeLinks[opt]));
             activity.startActivity(browserIntent);
         }
     }
 
     public int c2java_getNativeTextWidth(int requestID, String text) {
-        return activity.startupHelper.measureTextWidth(requestID, text);
+        return activity.fontRenderer.measureTextWidth(requestID, text);
     }
 
     public void c2java_requestNativeFontRender(int requestID, String text) {
-        activity.startupHelper.renderText(requestID, text);
+        activity.fontRenderer.renderText(requestID, text);
     }
 
     /**
@@ -159,42 +159,42 @@ class MyRenderer implements GLSurfaceView.Renderer {
         return packageAndName;
     }
 
-    private String getOctoberPackage() {
-        if (GameConstants.emptyListC.length == 0)
+    private String getNovemberPackage() {
+        if (GameConstants.novemberTitle.length == 0)
             return "";
 
         try {
-            activity.getPackageManager().getPackageInfo(GameConstants.emptyListC[0], 0);
+            activity.getPackageManager().getPackageInfo(GameConstants.novemberTitle[0], 0);
         } catch (PackageManager.NameNotFoundException e) {
-            // Date.getMonth is zero based, so 10 is November here despite the method name.
+            // Date.getMonth is zero based, so 10 is November.
             if (new Date().getMonth() == 10)
-                return GameConstants.emptyListC[0] + "|" + GameConstants.emptyListC[1];
+                return GameConstants.novemberTitle[0] + "|" + GameConstants.novemberTitle[1];
             return "";
         }
         return "";
     }
 
-    private String getNovemberPackage() {
-        if (GameConstants.emptyListA.length == 0)
+    private String getDecemberPackage() {
+        if (GameConstants.decemberTitle.length == 0)
             return "";
 
         try {
-            activity.getPackageManager().getPackageInfo(GameConstants.emptyListA[0], 0);
+            activity.getPackageManager().getPackageInfo(GameConstants.decemberTitle[0], 0);
         } catch (PackageManager.NameNotFoundException e) {
             // Zero based month 11 is December.
             if (new Date().getMonth() == 11)
-                return GameConstants.emptyListA[0] + "|" + GameConstants.emptyListA[1];
+                return GameConstants.decemberTitle[0] + "|" + GameConstants.decemberTitle[1];
             return "";
         }
         return "";
     }
 
     private String getDatedPackage() {
-        if (GameConstants.emptyListB.length == 0)
+        if (GameConstants.springTitle.length == 0)
             return "";
 
         try {
-            activity.getPackageManager().getPackageInfo(GameConstants.emptyListB[0], 0);
+            activity.getPackageManager().getPackageInfo(GameConstants.springTitle[0], 0);
         } catch (PackageManager.NameNotFoundException e) {
             // check seasonal packages based on the date
             Date now = new Date();
@@ -232,7 +232,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
                     Date checkDayBefore = new Date(loopCheck.getTime() - (1000L * 60 * 60 * 24 * 30));
 
                     if (now.after(checkDayBefore)) {
-                        return GameConstants.emptyListB[0] + "|" + GameConstants.emptyListB[1];
+                        return GameConstants.springTitle[0] + "|" + GameConstants.springTitle[1];
                     }
 
                     return "";
@@ -248,13 +248,13 @@ class MyRenderer implements GLSurfaceView.Renderer {
      * non-empty result wins.
      */
     public String c2java_getSeasonalPackage() {
-        String val = getNovemberPackage();
+        String val = getDecemberPackage();
 
         if (val.isEmpty())
             val = getDatedPackage();
 
         if (val.isEmpty())
-            return getOctoberPackage();
+            return getNovemberPackage();
 
         return val;
     }

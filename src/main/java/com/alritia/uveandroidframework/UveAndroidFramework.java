@@ -21,7 +21,7 @@ public class UveAndroidFramework extends Activity{
     Handler messageHandler;
     GameSurfaceView gameView;
 
-    FontRenderer startupHelper;
+    FontRenderer fontRenderer;
     boolean gameReady;
     private File cacheDir;
     AdController adController;
@@ -88,7 +88,7 @@ public class UveAndroidFramework extends Activity{
 
         cacheDir.mkdir();
 
-        startupHelper = new FontRenderer();
+        fontRenderer = new FontRenderer();
         remoteConfig = new RemoteConfig(this, versionName);
 
         getResources().getConfiguration();

@@ -28,7 +28,7 @@ public class EngineCallbacksTest {
 
     @After
     public void emptyTheLists() {
-        GameConstants.emptyListD = new String[0];
+        GameConstants.menuBadgeLinks = new String[0];
         GameConstants.gameTitles = new String[0][];
     }
 
@@ -75,7 +75,7 @@ public class EngineCallbacksTest {
         UveAndroidFramework activity = Host.launch().get();
         MyRenderer renderer = activity.gameView.renderer;
         ShadowActivity shadow = shadowOf(activity);
-        GameConstants.emptyListD = new String[] {"", "https://example.com/badge"};
+        GameConstants.menuBadgeLinks = new String[] {"", "https://example.com/badge"};
 
         renderer.c2java_openURL("https://example.com/news");
         assertEquals("https://example.com/news", viewed(shadow.getNextStartedActivity()));
