@@ -47,9 +47,8 @@ class AdLoadListener extends AdListener {
             activity.adController.adsAvailable = (errorCode == 3);
 
             if (delaySeconds > 0) {
-                final int adTypeR = adType;
                 // adType is always 1 here, so message 5 reloads the banner.
-                activity.messageHandler.sendEmptyMessageDelayed(adTypeR == 1 ? 5 : 6, delaySeconds * 1000);
+                activity.messageHandler.sendEmptyMessageDelayed(adType == 1 ? 5 : 6, delaySeconds * 1000);
             }
         }
     }

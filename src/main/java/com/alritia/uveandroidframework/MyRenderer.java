@@ -26,7 +26,7 @@ class MyRenderer implements GLSurfaceView.Renderer {
         gameView = theGameView;
     }
 
-    public void onDrawFrame(GL10 glUnused) {
+    public void onDrawFrame(GL10 gl) {
 
         // Until asset extraction reports success the native side is not drawn; the screen is
         // cleared to opaque black instead.
@@ -37,11 +37,9 @@ class MyRenderer implements GLSurfaceView.Renderer {
             }
         }
         else {
-            glUnused.glClearColor(0, 0, 0, 1);
-            glUnused.glClear(GL10.GL_COLOR_BUFFER_BIT);
+            gl.glClearColor(0, 0, 0, 1);
+            gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         }
-
-        System.currentTimeMillis();
     }
 
     public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {

@@ -91,8 +91,6 @@ public class UveAndroidFramework extends Activity{
         fontRenderer = new FontRenderer();
         remoteConfig = new RemoteConfig(this, versionName);
 
-        getResources().getConfiguration();
-
         // Native init must precede the platform variables and surface creation that rely on it.
         NativeLibWrapper.init(getAssets(), this);
 
