@@ -3,7 +3,7 @@ package com.alritia.uveandroidframework;
 import android.widget.Toast;
 
 /**
- * Consume callback that only shows a debug toast, labelled step 5.
+ * Acknowledge callback that only shows a debug toast, labelled step 5.
  */
 public class DebugConsumeListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     BillingManager manager;

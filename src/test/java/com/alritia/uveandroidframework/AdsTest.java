@@ -18,7 +18,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 /**
- * Job 6: the ads start, their failure rules and showing.
+ * The ads start, their failure rules and showing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: the product reported, the purchase flow, owned purchases and the connection's answers.
+ * The product reported, the purchase flow, owned purchases and the connection's answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Jobs 8-12: the engine's callbacks for text, remote config, links, cross-promotion and
+ * The engine's callbacks for text, remote config, links, cross-promotion and
  * analytics.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 4 and 5: input reaching the engine, and the engine's UI requests.
+ * Input reaching the engine, and the engine's UI requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameSurfaceViewTest {

@@ -41,7 +41,7 @@ import java.util.Locale;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Jobs 1-3: the start and lifecycle, the asset cache and the frame loop.
+ * The start and lifecycle, the asset cache and the frame loop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {

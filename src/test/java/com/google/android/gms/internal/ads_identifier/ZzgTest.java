@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: the advertising id proxy over a local service binder.
+ * The advertising id proxy over a local service binder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZzgTest {
