@@ -76,13 +76,12 @@ public class BillingClient {
     }
 
     /** Launches a purchase flow, which the player here always cancels. */
-    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+    public void launchBillingFlow(Activity activity, BillingFlowParams params) {
         mainHandler.post(new Runnable() {
             public void run() {
                 purchasesListener.onPurchasesUpdated(new BillingResult(1), null);
             }
         });
-        return new BillingResult(0);
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {

@@ -1,7 +1,8 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for the billing library's purchase flow request: the product to buy.
+ * Stand-in for the billing library's purchase flow request; as every flow here is cancelled,
+ * it keeps no product.
  */
 public class BillingFlowParams {
     public static Builder newBuilder() {
